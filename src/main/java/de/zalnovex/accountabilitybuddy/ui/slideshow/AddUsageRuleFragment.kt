@@ -54,7 +54,7 @@ class AddUsageRuleFragment : Fragment() {
             if (isSelected) {
                 selectedApps.add(app)
             } else {
-                selectedApps.remove(app)
+                selectedApps.removeAll { it.packageName == app.packageName }
             }
         }
 
@@ -141,8 +141,8 @@ class AddUsageRuleFragment : Fragment() {
                 // Insert the main rule
                 val ruleId = usageRuleDao.insertRule(
                     UsageRule(
-                        ruleName = ruleName,
-                        ruleType = "USAGE_TIME_PER_DAY"
+                        name = ruleName,
+                        type = "USAGE_TIME_PER_DAY"
                     )
                 )
 
@@ -150,9 +150,9 @@ class AddUsageRuleFragment : Fragment() {
                 // the nth app name. Package names use "," with no space, while app names use ", "
                 // for display.
                 val timeLimitRule = UsageTimePerDayRule(
-                    usageRuleId = ruleId,
+                    ruleId = ruleId,
                     packageNames = selectedApps.joinToString(",") { it.packageName },
-                    timeLimitMillis = timeLimitMillis,
+                    dailyLimitMillis = timeLimitMillis,
                     appNames = selectedApps.joinToString(", ") { it.appName }
                 )
 
