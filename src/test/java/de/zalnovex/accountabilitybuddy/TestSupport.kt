@@ -1,5 +1,9 @@
 package de.zalnovex.accountabilitybuddy
 
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +14,9 @@ import de.zalnovex.accountabilitybuddy.data.AppDatabase
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder
+import java.time.LocalDate
+import java.time.ZoneId
 
 /** Each test gets a fresh database: the process-wide instance is closed and dropped. */
 fun resetDatabase() {
@@ -40,3 +47,20 @@ fun MainActivity.openFromDrawer(itemId: Int) {
 
 fun View.descendants(): Sequence<View> =
     sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.descendants() } ?: emptySequence())
+
+fun Context.installApp(packageName: String, label: String) = shadowOf(packageManager).installPackage(
+    PackageInfo().also {
+        it.packageName = packageName
+        it.applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+    }
+)
+
+/** Records [millis] of foreground time today for [packageName]. */
+fun Context.addUsageToday(packageName: String, millis: Long) {
+    val midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    shadowOf(getSystemService(UsageStatsManager::class.java)).addUsageStats(
+        UsageStatsManager.INTERVAL_BEST,
+        UsageStatsBuilder.newBuilder().setPackageName(packageName).setFirstTimeStamp(midnight)
+            .setLastTimeStamp(System.currentTimeMillis()).setTotalTimeInForeground(millis).build()
+    )
+}
