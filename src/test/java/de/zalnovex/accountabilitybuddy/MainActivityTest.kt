@@ -3,6 +3,7 @@ package de.zalnovex.accountabilitybuddy
 import android.app.AlarmManager
 import android.content.ComponentName
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.zalnovex.accountabilitybuddy.data.AppDatabase
@@ -15,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.LocalDate
+import java.time.YearMonth
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -39,13 +40,13 @@ class MainActivityTest {
 
     @Test
     fun home_marksStoredDays_showsTheirSummary_andCountsThem() {
-        val month = java.time.YearMonth.now()
+        val month = YearMonth.now()
         val dao = AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).notificationDayDao()
         runBlocking {
             for (day in 1..2) dao.insert(NotificationDay(month.atDay(day).toString(), true, "1", "Summary $day", 0L))
         }
         val activity = startApp()
-        val home = activity.findViewById<android.view.View>(R.id.calendar_view)
+        val home = activity.findViewById<View>(R.id.calendar_view)
         fun day(n: Int) = home.descendants().filterIsInstance<TextView>()
             .single { it.isShown && it.text == n.toString() }
         val marked = activity.getColor(R.color.teal_200)
