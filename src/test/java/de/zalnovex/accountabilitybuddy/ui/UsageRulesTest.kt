@@ -77,6 +77,20 @@ class UsageRulesTest {
     }
 
     @Test
+    fun recycledRow_keepsTheTickedAppSelected() {
+        val activity = openAddScreen()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_apps)
+        activity.findViewById<TextView>(R.id.edit_text_rule_name).text = "Alpha only"
+        val alphaRow = recycler.findViewHolderForAdapterPosition(1)!!
+        alphaRow.itemView.performClick()
+        // The row scrolls away and is bound to Beta, which is not ticked.
+        recycler.adapter!!.bindViewHolder(alphaRow, 2)
+        activity.findViewById<View>(R.id.button_create_rule).performClick()
+        waitUntil("back to the list") { activity.navController().currentDestination?.id == R.id.nav_slideshow }
+        waitUntil("rule row") { activity.shows("Limit: 60 minutes \u2022 Apps: Alpha") }
+    }
+
+    @Test
     fun cancel_goesBackWithoutStoring() {
         val activity = openAddScreen()
         activity.findViewById<TextView>(R.id.edit_text_rule_name).text = "Never"

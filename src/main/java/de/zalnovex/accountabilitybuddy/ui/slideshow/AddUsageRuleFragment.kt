@@ -131,6 +131,8 @@ class AddUsageRuleFragment : Fragment() {
         // The 1000L literal turns the product into a Long, e.g. 90 minutes → 90 * 60 * 1000 =
         // 5,400,000 ms.
         val timeLimitMillis = timeLimitMinutes * 60 * 1000L
+        // A copy taken on the main thread, so taps during the insert don't change it
+        val apps = selectedApps.toList()
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -146,14 +148,14 @@ class AddUsageRuleFragment : Fragment() {
                     )
                 )
 
-                // Both joins walk the same insertion-ordered set, so the nth package name matches
+                // Both joins walk the same insertion-ordered list, so the nth package name matches
                 // the nth app name. Package names use "," with no space, while app names use ", "
                 // for display.
                 val timeLimitRule = UsageTimePerDayRule(
                     ruleId = ruleId,
-                    packageNames = selectedApps.joinToString(",") { it.packageName },
+                    packageNames = apps.joinToString(",") { it.packageName },
                     dailyLimitMillis = timeLimitMillis,
-                    appNames = selectedApps.joinToString(", ") { it.appName }
+                    appNames = apps.joinToString(", ") { it.appName }
                 )
 
                 usageTimePerDayRuleDao.insertTimeRule(timeLimitRule)

@@ -41,7 +41,9 @@ class AppSelectionAdapter(
             // Set app name
             textAppName.text = app.appName
 
-            // Set checkbox state
+            // Set checkbox state, with the previous binding's listener dropped first so it does
+            // not fire for the app this row showed before
+            checkboxAppSelected.setOnCheckedChangeListener(null)
             checkboxAppSelected.isChecked = app.isSelected
 
             // Load and display app icon
@@ -56,7 +58,6 @@ class AppSelectionAdapter(
             }
 
             // Set click listener for checkbox
-            checkboxAppSelected.setOnCheckedChangeListener(null)
             // The listener writes isSelected on the bound item itself before notifying, so the
             // list's item already holds the new state when the callback runs.
             checkboxAppSelected.setOnCheckedChangeListener { _, isChecked ->

@@ -9,6 +9,7 @@ import de.zalnovex.accountabilitybuddy.data.AppDatabase
 import de.zalnovex.accountabilitybuddy.data.UsageRule
 import de.zalnovex.accountabilitybuddy.data.UsageRuleDao
 import de.zalnovex.accountabilitybuddy.data.UsageTimePerDayRuleDao
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class SlideshowViewModel(application: Application) : AndroidViewModel(application) {
@@ -21,12 +22,15 @@ class SlideshowViewModel(application: Application) : AndroidViewModel(applicatio
     val usageRulesWithDetails: LiveData<List<UsageRuleWithDetails>> = _usageRulesWithDetails
 
     private val usageRulesLiveData: LiveData<List<UsageRule>> = usageRuleDao.getAllActiveRules()
+    private var detailsJob: Job? = null
 
     init {
         // Each emission of the active-rule list rebuilds every summary, and the list is published
-        // only after all lookups for that emission finish.
+        // only after all lookups for that emission finish; a newer emission cancels an older
+        // rebuild, so stale rules never overwrite the newer list.
         _usageRulesWithDetails.addSource(usageRulesLiveData) { rules ->
-            viewModelScope.launch {
+            detailsJob?.cancel()
+            detailsJob = viewModelScope.launch {
                 val detailsList = rules.map { rule ->
                     val summary = when (rule.type) {
                         "USAGE_TIME_PER_DAY" -> generateTimeRuleSummary(rule.id)
