@@ -176,7 +176,7 @@ class UsageCheckService : Service() {
             // Store summary for logging
             lastRunSummary = "Checked ${appUsageList.size} apps against ${violations.size} violated rules"
 
-            violations;
+            violations
         }
     }
 
