@@ -23,7 +23,7 @@ class DebugFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_debug, container, false)
         val logText = view.findViewById<TextView>(R.id.debug_log_text)
-        val button = view.findViewById<Button>(R.id.delete_debug_log_button)
+        val deleteButton = view.findViewById<Button>(R.id.delete_debug_log_button)
 
         // Initial load
         fun updateLog() {
@@ -32,8 +32,8 @@ class DebugFragment : Fragment() {
         // The log is read only here and after a delete; starting a usage check below does not
         // refresh it.
         updateLog()
-        button.text = getString(R.string.delete_debug_log)
-        button.setOnClickListener {
+        deleteButton.text = getString(R.string.delete_debug_log)
+        deleteButton.setOnClickListener {
             val context = requireContext().applicationContext
             // This file name and directory must match readDebugLog, or the delete and the display
             // diverge.
